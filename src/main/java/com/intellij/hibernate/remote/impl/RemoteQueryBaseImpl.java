@@ -9,6 +9,7 @@ import com.intellij.jpa.remote.impl.RemoteQueryResultImpl;
 
 import java.rmi.RemoteException;
 import java.util.List;
+import java.util.Locale;
 
 import org.hibernate.Session;
 import org.hibernate.Transaction;
@@ -43,7 +44,7 @@ public abstract class RemoteQueryBaseImpl extends JdbcRemoteObject implements Re
       String query = getQueryString();
       // Trimming and upper-casing let leading spaces and lower-case keywords classify alike. A
       // null string gives a false flag, so it goes to executeUpdate.
-      query = query == null ? null : query.trim().toUpperCase();
+      query = query == null ? null : query.trim().toUpperCase(Locale.ROOT);
       // anything but UPDATE/DELETE/INSERT is treated as a query producing a result
       myResultFlag = query != null && !query.startsWith("UPDATE") && !query.startsWith("DELETE") && !query.startsWith("INSERT");
       // Result queries are not run here; fetching waits for the wrapped result's list.
@@ -54,9 +55,10 @@ public abstract class RemoteQueryBaseImpl extends JdbcRemoteObject implements Re
         Transaction tx = mySession.beginTransaction();
         try {
           myUpdateCount = executeUpdate();
+          tx.commit();
         }
         finally {
-          tx.commit();
+          if (tx.isActive()) tx.rollback();
         }
       }
       return myResultFlag;

@@ -11,7 +11,6 @@ public class JdbcRemoteObject implements Remote, Unreferenced {
     return UnicastRemoteObject.exportObject(object, 0);
   }
 
-  // Text only: the client may lack the server's exception classes.
   public RuntimeException rethrowRuntimeException(Exception e) {
     return new RuntimeException(e.toString());
   }
